@@ -1,0 +1,36 @@
+package com.tordarex.extrasigns.essentialsigns;
+
+import com.bergerkiller.bukkit.tc.events.SignActionEvent;
+import com.bergerkiller.bukkit.tc.events.SignChangeActionEvent;
+import com.bergerkiller.bukkit.tc.signactions.SignAction;
+import com.bergerkiller.bukkit.tc.signactions.SignActionType;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.ConsoleCommandSender;
+
+public class helpopsign extends SignAction {
+    public boolean match(SignActionEvent info) {
+        return info.isType("helpop");
+    }
+
+    @Override
+    public void execute(SignActionEvent info) {
+        if (!info.isAction(SignActionType.GROUP_ENTER)) return;
+        final ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
+        // The third and fourth sign lines together form the helpop message
+        String command = "helpop " + info.getLine(2) + info.getLine(3);
+        Bukkit.dispatchCommand(console , command);
+
+    }
+    @Override
+    public boolean build(SignChangeActionEvent info) {
+        if (info.isTrainSign()) {
+            if (info.getLine(1).equalsIgnoreCase("helpop")) {
+                info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&bExtraSigns&7] &bHelpop sign placed!"));
+            } else return false;
+        } else return false;
+        return true;
+    }
+}
