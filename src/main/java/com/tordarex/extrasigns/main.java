@@ -1,10 +1,16 @@
 package com.tordarex.extrasigns;
 
 import com.bergerkiller.bukkit.tc.signactions.SignAction;
+import com.tordarex.extrasigns.commands.ExtraSigns;
+import com.tordarex.extrasigns.data.JSONGenerator;
 import com.tordarex.extrasigns.essentialsigns.broadcastsign;
-import com.tordarex.extrasigns.essentialsigns.commandsign;
 import com.tordarex.extrasigns.essentialsigns.helpopsign;
-import com.tordarex.extrasigns.essentialsigns.moneysign;
+import com.tordarex.extrasigns.signs.EconomyGive;
+import com.tordarex.extrasigns.signs.EconomyRemove;
+import com.tordarex.extrasigns.signs.RunCommand;
+import com.tordarex.extrasigns.signs.SendMessage;
+
+import java.util.Objects;
 
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.economy.EconomyResponse;
@@ -16,27 +22,36 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
 
-    public final commandsign Commandsign = new commandsign();
+    public final RunCommand Commandsign = new RunCommand(this);
     public final broadcastsign Broadcastsign = new broadcastsign();
     public final helpopsign Helpopsign = new helpopsign();
-    public final moneysign Moneysign = new moneysign();
+    public final EconomyGive Moneysign = new EconomyGive(this);
+    public final EconomyRemove Ecoremovesign = new EconomyRemove(this);
+    public final SendMessage Messagesign = new SendMessage(this);
     public static Economy econ = null;
+    public static main instance = null;
     PluginDescriptionFile pdf = this.getDescription();
 
 
     public void onEnable() {
+        instance = this;
+        saveDefaultConfig();
+        JSONGenerator.generateTypesJson();
+        Objects.requireNonNull(getCommand("extrasigns")).setExecutor(new ExtraSigns(this));
         if(setupEconomy()) {
             SignAction.register(Commandsign, true);
             SignAction.register(Broadcastsign, true);
             SignAction.register(Helpopsign, true);
             SignAction.register(Moneysign, true);
+            SignAction.register(Ecoremovesign, true);
+            SignAction.register(Messagesign, true);
             getLogger().info("ExtraSigns loaded on version: " + pdf.getVersion());
         } else {
-            // The economy sign needs Vault, so it is left unregistered
+            // The economy and message signs need Vault, so they are left unregistered
             SignAction.register(Commandsign, true);
             SignAction.register(Broadcastsign, true);
             SignAction.register(Helpopsign, true);
-            getLogger().info("Vault not found! 1 sign will not work due to this");
+            getLogger().info("Vault not found! 3 signs will not work due to this");
             getLogger().info("ExtraSigns loaded on version: " + pdf.getVersion());
         }
     }
@@ -46,6 +61,8 @@ public class main extends JavaPlugin {
         SignAction.unregister(Broadcastsign);
         SignAction.unregister(Helpopsign);
         SignAction.unregister(Moneysign);
+        SignAction.unregister(Ecoremovesign);
+        SignAction.unregister(Messagesign);
         getLogger().info("ExtraSigns loaded on version: " + pdf.getVersion());
     }
 
@@ -63,5 +80,12 @@ public class main extends JavaPlugin {
     public static EconomyResponse ecoPay(Player p, Double ammount) {
         EconomyResponse r = econ.depositPlayer(p, ammount);
         return r;
+    }
+    public static EconomyResponse ecoRemove(Player p, Double ammount) {
+        EconomyResponse r = econ.withdrawPlayer(p, ammount);
+        return r;
+    }
+    public static String getVersion() {
+        return instance.pdf.getVersion();
     }
 }

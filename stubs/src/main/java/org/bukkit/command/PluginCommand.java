@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API's PluginCommand: a plugin.yml command and the executor set for it.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+}
