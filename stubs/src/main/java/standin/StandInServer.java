@@ -174,8 +174,9 @@ public class StandInServer implements Server {
 
         @Override
         public void sendMessage(String message) {
-            messages.add(ChatColor.stripColor(message));
-            System.out.println("[" + name + "] " + ChatColor.stripColor(message));
+            String text = ChatColor.stripColor(message);
+            messages.add(text);
+            System.out.println("[" + name + "] " + text);
         }
 
         @Override
