@@ -1,6 +1,7 @@
 // Stand-in for a Bukkit server running TrainCarts and, unless started with `novault`, Vault with an
 // in-memory economy plugin. It loads one plugin jar as a server does and reads typed lines:
-// /<command> <args>, place l1|l2|l3|l4, ride l1|l2|l3|l4, balance, stop.
+// /<command> <args>, place l1|l2|l3|l4, ride l1|l2|l3|l4, balance, stop; "Player2 " before a command or
+// place acts as Player2 (no op) instead of Player1.
 // Usage: java -jar stubs/target/stubs-1.0.jar <plugin jar> [novault]
 package standin;
 
@@ -68,7 +69,11 @@ public class StandInServer implements Server {
     }
 
     public boolean place(String lines) {
-        return SignAction.handleBuild(new SignChangeActionEvent(lines(lines), players.get(0)));
+        return place(players.get(0), lines);
+    }
+
+    public boolean place(Sender player, String lines) {
+        return SignAction.handleBuild(new SignChangeActionEvent(lines(lines), player));
     }
 
     /** A train carrying Player1 enters the sign. */
@@ -85,10 +90,12 @@ public class StandInServer implements Server {
     }
 
     void run(String line) {
+        Sender actor = players.get(line.startsWith("Player2 ") ? 1 : 0);
+        line = line.startsWith("Player2 ") ? line.substring(8) : line;
         if (line.startsWith("/")) {
-            dispatchCommand(players.get(0), line.substring(1));
+            dispatchCommand(actor, line.substring(1));
         } else if (line.startsWith("place ")) {
-            System.out.println(place(line.substring(6)) ? "Sign placed" : "Sign refused");
+            System.out.println(place(actor, line.substring(6)) ? "Sign placed" : "Sign refused");
         } else if (line.startsWith("ride ")) {
             ride(line.substring(5), true);
         } else if (line.equals("balance")) {

@@ -59,9 +59,11 @@ class CommandTest extends ServerTest {
     }
 
     @Test
-    void anythingElseIsUnrecognized() {
+    void anythingElseOrNothingIsUnrecognized() {
         server.dispatchCommand(player1, "extrasigns nonsense");
-        assertEquals(List.of("[ExtraSigns] Unrecognized argument! Use reload, version, json or help"), player1.messages);
+        server.dispatchCommand(player1, "extrasigns");
+        String unrecognized = "[ExtraSigns] Unrecognized argument! Use reload, version, json or help";
+        assertEquals(List.of(unrecognized, unrecognized), player1.messages);
     }
 
     @Test

@@ -64,6 +64,15 @@ class SignsTest extends ServerTest {
     }
 
     @Test
+    void onlyPermittedPlayersPlaceCommandAndEconomySigns() {
+        for (String lines : List.of("[train]|command|op |Player2", "[train]|ecogive|free|1000", "[train]|ecoremove|toll|5")) {
+            assertFalse(server.place(player2, lines), lines);
+        }
+        assertEquals(List.of(), player2.messages);
+        assertEquals(null, saved().getConfigurationSection("free-ecogive-type-sign"));
+    }
+
+    @Test
     void signsOffTrainsAreRefusedAndUnpoweredSignsDoNothing() {
         assertFalse(server.place("[cart]|command|say |hi"));
         server.ride("[cart]|command|say |hi", true);

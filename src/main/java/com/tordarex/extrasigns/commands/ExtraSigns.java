@@ -21,6 +21,7 @@ public class ExtraSigns implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (args.length == 0) args = new String[] {""};
         if (args[0].equalsIgnoreCase("reload")) {
             if (sender.hasPermission("ExtraSigns.reload") || sender.hasPermission("ExtraSigns.*")) {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".reload-command"))));
@@ -33,7 +34,7 @@ public class ExtraSigns implements CommandExecutor {
             }
         } else if (args[0].equalsIgnoreCase("json") || args[0].equalsIgnoreCase("help")) {
             if (sender.hasPermission("ExtraSigns.json") || sender.hasPermission("ExtraSigns.*") || sender.hasPermission("ExtraSigns.help")) {
-                Player p = (Player) sender;
+                Player p = sender instanceof Player ? (Player) sender : null;
 
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".json-message")).replace("%link%", Objects.requireNonNull(PastebinHandler.getHandler()))));
             }

@@ -28,6 +28,7 @@ public class commandsign extends SignAction {
     public boolean build(SignChangeActionEvent info) {
         if (info.isTrainSign()) {
             if (info.getLine(1).equalsIgnoreCase("command")) {
+                if (!info.getPlayer().hasPermission("ExtraSigns.command") && !info.getPlayer().hasPermission("ExtraSigns.*")) return false;
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&bExtraSigns&7] &bCommand sign placed!"));
             } else return false;
         } else return false;

@@ -40,6 +40,8 @@ public class moneysign extends SignAction {
     public boolean build(SignChangeActionEvent info) {
         if (info.isTrainSign()) {
             if (info.getLine(1).equalsIgnoreCase("ecogive")) {
+                if (!info.getPlayer().hasPermission("ExtraSigns.ecogive") && !info.getPlayer().hasPermission("ExtraSigns.*")) return false;
+                try { Double.parseDouble(info.getLine(2)); } catch (NumberFormatException e) { return false; }
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&bExtraSigns&7] &bEconomy sign placed!"));
             } else return false;
         } else return false;

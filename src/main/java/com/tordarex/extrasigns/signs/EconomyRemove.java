@@ -50,6 +50,8 @@ public class EconomyRemove extends SignAction {
     public boolean build(SignChangeActionEvent info) {
         if (info.isTrainSign()) {
             if (info.getLine(1).equalsIgnoreCase("ecoremove")) {
+                if (!info.getPlayer().hasPermission("ExtraSigns.ecoremove") && !info.getPlayer().hasPermission("ExtraSigns.*")) return false;
+                try { Double.parseDouble(info.getLine(3)); } catch (NumberFormatException e) { return false; }
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".economy-signs"))));
 
                 String $id = info.getLine(2);

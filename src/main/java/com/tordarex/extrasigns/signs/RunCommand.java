@@ -40,6 +40,7 @@ public class RunCommand extends SignAction {
     public boolean build(SignChangeActionEvent info) {
         if (info.isTrainSign()) {
             if (info.getLine(1).equalsIgnoreCase("command")) {
+                if (!info.getPlayer().hasPermission("ExtraSigns.command") && !info.getPlayer().hasPermission("ExtraSigns.*")) return false;
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".command-signs"))));
                 return true;
             }

@@ -39,7 +39,7 @@ public class SendMessage extends SignAction {
 
                         //SendMessage Msg settings
 
-                        assert wrp != null;
+                        if (wrp == null) continue;
 
                         Double balance = main.econ.getBalance(player);
 
@@ -54,7 +54,7 @@ public class SendMessage extends SignAction {
                         String $id = info.getLine(2);
                         ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
 
-                        assert wrp != null;
+                        if (wrp == null) continue;
 
                         for (Player p : Bukkit.getOnlinePlayers()) {
 
