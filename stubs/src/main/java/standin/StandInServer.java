@@ -90,8 +90,11 @@ public class StandInServer implements Server {
     }
 
     void run(String line) {
-        Sender actor = players.get(line.startsWith("Player2 ") ? 1 : 0);
-        line = line.startsWith("Player2 ") ? line.substring(8) : line;
+        Sender actor = players.get(0);
+        if (line.startsWith("Player2 ")) {
+            actor = players.get(1);
+            line = line.substring(8);
+        }
         if (line.startsWith("/")) {
             dispatchCommand(actor, line.substring(1));
         } else if (line.startsWith("place ")) {
