@@ -10,7 +10,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ExtraSigns implements CommandExecutor {
     private main plugin;
@@ -34,8 +33,6 @@ public class ExtraSigns implements CommandExecutor {
             }
         } else if (args[0].equalsIgnoreCase("json") || args[0].equalsIgnoreCase("help")) {
             if (sender.hasPermission("ExtraSigns.json") || sender.hasPermission("ExtraSigns.*") || sender.hasPermission("ExtraSigns.help")) {
-                Player p = sender instanceof Player ? (Player) sender : null;
-
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".json-message")).replace("%link%", Objects.requireNonNull(PastebinHandler.getHandler()))));
             }
         } else {
