@@ -78,12 +78,10 @@ public class main extends JavaPlugin {
         return econ != null;
     }
     public static EconomyResponse ecoPay(Player p, Double ammount) {
-        EconomyResponse r = econ.depositPlayer(p, ammount);
-        return r;
+        return econ.depositPlayer(p, ammount);
     }
     public static EconomyResponse ecoRemove(Player p, Double ammount) {
-        EconomyResponse r = econ.withdrawPlayer(p, ammount);
-        return r;
+        return econ.withdrawPlayer(p, ammount);
     }
     public static String getVersion() {
         return instance.pdf.getVersion();

@@ -1,6 +1,5 @@
 package com.tordarex.extrasigns.essentialsigns;
 
-import com.bergerkiller.bukkit.common.entity.type.CommonMinecart;
 import com.bergerkiller.bukkit.tc.controller.MinecartMember;
 import com.bergerkiller.bukkit.tc.events.SignActionEvent;
 import com.bergerkiller.bukkit.tc.events.SignChangeActionEvent;
@@ -29,9 +28,8 @@ public class moneysign extends SignAction {
 
         // Pay every player riding in the train the amount on the third sign line
         for (MinecartMember<?> minecart : info.getMembers()) {
-            for (final Player player : ((CommonMinecart<?>) minecart.getEntity()).getPlayerPassengers()) {
-                String cammount = info.getLine(2);
-                main.ecoPay(player, Double.parseDouble(cammount));
+            for (final Player player : minecart.getEntity().getPlayerPassengers()) {
+                main.ecoPay(player, Double.parseDouble(info.getLine(2)));
             }
         }
     }
