@@ -50,7 +50,7 @@ class CommandTest extends ServerTest {
             for (String message : player1.messages) {
                 assertTrue(message.startsWith("[ExtraSigns] The sign types: http://127.0.0.1:"), message);
                 URI link = URI.create(message.substring(message.lastIndexOf(' ') + 1));
-                assertEquals(JSONGenerator.getReturnValue(), HttpClient.newHttpClient()
+                assertEquals(JSONGenerator.getTypesJson(), HttpClient.newHttpClient()
                         .send(HttpRequest.newBuilder(link).build(), HttpResponse.BodyHandlers.ofString()).body());
             }
         } finally {

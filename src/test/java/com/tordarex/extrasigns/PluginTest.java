@@ -23,7 +23,7 @@ class PluginTest extends ServerTest {
     void enablesWithVaultSavingConfigAndTypesJson() throws Exception {
         start(true);
         assertEquals("en", saved().getString("language"));
-        assertEquals(JsonParser.parseString(JSONGenerator.getReturnValue()),
+        assertEquals(JsonParser.parseString(JSONGenerator.getTypesJson()),
                 JsonParser.parseString(Files.readString(new File(FOLDER, "types.json").toPath())));
         assertTrue(server.place("[train]|ecogive|shop1|25"));
     }

@@ -33,7 +33,7 @@ public class ExtraSigns implements CommandExecutor {
             }
         } else if (args[0].equalsIgnoreCase("json") || args[0].equalsIgnoreCase("help")) {
             if (sender.hasPermission("ExtraSigns.json") || sender.hasPermission("ExtraSigns.*") || sender.hasPermission("ExtraSigns.help")) {
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".json-message")).replace("%link%", Objects.requireNonNull(PastebinHandler.getHandler()))));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".json-message")).replace("%link%", Objects.requireNonNull(PastebinHandler.getPasteLink()))));
             }
         } else {
             // Unrecognized argument

@@ -78,7 +78,7 @@ public class JSONGenerator {
         if(!f.exists()){ try { fc.save(f); } catch (IOException e) { e.printStackTrace(); } }
     }
 
-    public static String getReturnValue() {
+    public static String getTypesJson() {
         return
                 "{\n" +
                         "  \"SignTypes\": [\n" +

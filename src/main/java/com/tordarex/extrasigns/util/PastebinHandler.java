@@ -16,10 +16,10 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public class PastebinHandler {
     // Pastes the sign types through the paste API set in config.yml and returns the link it answers
-    public static String getHandler() {
+    public static String getPasteLink() {
         FileConfiguration config = main.instance.getConfig();
         String form = "api_dev_key=" + URLEncoder.encode(Objects.requireNonNull(config.getString("pastebin.api-key")), StandardCharsets.UTF_8)
-                + "&api_option=paste&api_paste_code=" + URLEncoder.encode(JSONGenerator.getReturnValue(), StandardCharsets.UTF_8);
+                + "&api_option=paste&api_paste_code=" + URLEncoder.encode(JSONGenerator.getTypesJson(), StandardCharsets.UTF_8);
         HttpRequest request = HttpRequest.newBuilder(URI.create(Objects.requireNonNull(config.getString("pastebin.api-url"))))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(form))
