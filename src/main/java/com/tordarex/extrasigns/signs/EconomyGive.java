@@ -33,12 +33,12 @@ public class EconomyGive extends SignAction {
                     main.ecoPay(player, Double.parseDouble(info.getLine(3)));
 
                     String $id = info.getLine(2);
-                    ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
+                    ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
 
                     //EconomyGive Msg settings
 
-                    if(wrp != null) {
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(wrp.getString("Message")).replace("%amount%", info.getLine(3))));
+                    if(section != null) {
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(section.getString("Message")).replace("%amount%", info.getLine(3))));
                     }
                 }
             }
@@ -54,15 +54,15 @@ public class EconomyGive extends SignAction {
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".economy-signs"))));
 
                 String $id = info.getLine(2);
-                ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
+                ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
 
-                if (wrp == null) { plugin.getConfig().createSection($id + "-ecogive-type-sign"); wrp = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
-                    wrp.set("Message", "&7[&9ExtraSigns&7] You have been given $%amount%");
-                    wrp.set("Type", "ecogive");
-                    wrp.set("CurrentAmount", info.getLine(3));
+                if (section == null) { plugin.getConfig().createSection($id + "-ecogive-type-sign"); section = plugin.getConfig().getConfigurationSection($id + "-ecogive-type-sign");
+                    section.set("Message", "&7[&9ExtraSigns&7] You have been given $%amount%");
+                    section.set("Type", "ecogive");
+                    section.set("CurrentAmount", info.getLine(3));
                     plugin.saveConfig(); } else {
-                    wrp.set("Type", "ecogive");
-                    wrp.set("CurrentAmount", info.getLine(3));
+                    section.set("Type", "ecogive");
+                    section.set("CurrentAmount", info.getLine(3));
                     plugin.saveConfig();
                 }
                 return true;

@@ -34,12 +34,12 @@ public class EconomyRemove extends SignAction {
                     main.ecoRemove(player, Double.parseDouble(info.getLine(3)));
 
                     String $id = info.getLine(2);
-                    ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
+                    ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
 
                     //EconomyRemove Msg settings
 
-                    if (wrp != null) {
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(wrp.getString("Message")).replace("%amount%", info.getLine(3))));
+                    if (section != null) {
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(section.getString("Message")).replace("%amount%", info.getLine(3))));
                     }
                 }
             }
@@ -55,15 +55,15 @@ public class EconomyRemove extends SignAction {
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".economy-signs"))));
 
                 String $id = info.getLine(2);
-                ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
+                ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
 
-                if (wrp == null) { plugin.getConfig().createSection($id + "-ecoremove-type-sign"); wrp = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
-                    wrp.set("Message", "&7[&9ExtraSigns&7] $%amount% &7has been removed");
-                    wrp.set("Type", "ecoremove");
-                    wrp.set("CurrentAmount", info.getLine(3));
+                if (section == null) { plugin.getConfig().createSection($id + "-ecoremove-type-sign"); section = plugin.getConfig().getConfigurationSection($id + "-ecoremove-type-sign");
+                    section.set("Message", "&7[&9ExtraSigns&7] $%amount% &7has been removed");
+                    section.set("Type", "ecoremove");
+                    section.set("CurrentAmount", info.getLine(3));
                     plugin.saveConfig(); } else {
-                    wrp.set("Type", "ecoremove");
-                    wrp.set("CurrentAmount", info.getLine(3));
+                    section.set("Type", "ecoremove");
+                    section.set("CurrentAmount", info.getLine(3));
                     plugin.saveConfig();
                 }
                 return true;

@@ -35,15 +35,15 @@ public class SendMessage extends SignAction {
                     if (info.getLine(3).equalsIgnoreCase("toriders")) {
 
                         String $id = info.getLine(2);
-                        ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
+                        ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
 
                         //SendMessage Msg settings
 
-                        if (wrp == null) continue;
+                        if (section == null) continue;
 
                         Double balance = main.econ.getBalance(player);
 
-                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(wrp.getString("Message"))
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(section.getString("Message"))
                                 .replace("%name%", player.getDisplayName())
                                 .replace("%world%", player.getWorld().getName())
                                 .replace("%balance%", String.valueOf(balance))
@@ -52,15 +52,15 @@ public class SendMessage extends SignAction {
                     } else if (info.getLine(3).equalsIgnoreCase("toall")) {
 
                         String $id = info.getLine(2);
-                        ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
+                        ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
 
-                        if (wrp == null) continue;
+                        if (section == null) continue;
 
                         for (Player p : Bukkit.getOnlinePlayers()) {
 
                             Double balance = main.econ.getBalance(p);
 
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(wrp.getString("Message"))
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(section.getString("Message"))
                                     .replace("%name%", player.getDisplayName())
                                     .replace("%world%", player.getWorld().getName())
                                     .replace("%balance%", String.valueOf(balance))
@@ -79,13 +79,13 @@ public class SendMessage extends SignAction {
                 info.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("sign-place-messages." + plugin.getConfig().getString("language") + ".message-signs"))));
 
                 String $id = info.getLine(2);
-                ConfigurationSection wrp = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
+                ConfigurationSection section = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
 
-                if (wrp == null) { plugin.getConfig().createSection($id + "-sendmessage-type-sign"); wrp = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
-                    wrp.set("Message", "&7[&9ExtraSigns&7] This sign has not been configured!");
-                    wrp.set("Type", "sendmessage");
+                if (section == null) { plugin.getConfig().createSection($id + "-sendmessage-type-sign"); section = plugin.getConfig().getConfigurationSection($id + "-sendmessage-type-sign");
+                    section.set("Message", "&7[&9ExtraSigns&7] This sign has not been configured!");
+                    section.set("Type", "sendmessage");
                     plugin.saveConfig(); } else {
-                    wrp.set("Type", "sendmessage");
+                    section.set("Type", "sendmessage");
                     plugin.saveConfig();
                 }
                 return true;
